@@ -1,0 +1,19 @@
+package dl.glitter.frames.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class EditPhotoItemClickListener implements AdapterView.OnItemClickListener {
+    final EditPhotoActivity activity;
+
+    EditPhotoItemClickListener(EditPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes boxThumbs directly, so the list must never hold more items than that
+        // array.
+        activity.applyOverlay(activity.boxThumbs[position]);
+    }
+}
