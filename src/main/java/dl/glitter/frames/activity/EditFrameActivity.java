@@ -184,7 +184,7 @@ public class EditFrameActivity extends Activity {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.makeYourSelection));
-		builder.setItems(items, new EditPhotoDialogOnClickListener(this));
+		builder.setItems(items, new EditFrameDialogListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}

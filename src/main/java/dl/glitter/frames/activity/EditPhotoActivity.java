@@ -38,12 +38,12 @@ import java.util.Calendar;
  */
 public class EditPhotoActivity extends Activity {
 
-	ImageView imgShowGet, imgSetOverlays, imgDone, imgUndo, imgSetEffect;
-	ProgressDialog pd;
+	ImageView resultView, imgSetOverlays, imgDone, imgUndo, imgSetEffect;
+	ProgressDialog progressDialog;
 	
-	Bitmap originalPhotoBitmap;
+	Bitmap originalBitmap;
 	
-	int[] boxThumb = new int[] { R.drawable.wall1box, R.drawable.wall2box,
+	int[] boxThumbs = new int[] { R.drawable.wall1box, R.drawable.wall2box,
 			R.drawable.wall3box, R.drawable.wall4box, R.drawable.wall5box,
 			R.drawable.wall6box, R.drawable.wall7box, R.drawable.wall8box,
 			R.drawable.wall9box, R.drawable.wall10box, R.drawable.wall11box,
@@ -76,10 +76,10 @@ public class EditPhotoActivity extends Activity {
 			R.drawable.effect_smooth, R.drawable.effect_tint };
 
 
-	Bitmap resultBitmap = null;
-	Gallery editGallery,editGallery2;
+	Bitmap overlayBitmap = null;
+	Gallery overlayGallery,effectGallery;
 	boolean editorMode = false;
-	PhotoEditor filterPhotoEditor = new PhotoEditor();
+	PhotoEditor editor = new PhotoEditor();
 	
 	private AdView adView;
 	private InterstitialAd interstitialAd;
@@ -142,7 +142,7 @@ public class EditPhotoActivity extends Activity {
 					"KEY_EDITOR", false);
 		}
 
-		imgShowGet = (ImageView) findViewById(R.id.imgShowGet);
+		resultView = (ImageView) findViewById(R.id.imgShowGet);
 
 		imgSetOverlays = (ImageView) findViewById(R.id.imgSetOverlays);
 		imgSetEffect = (ImageView) findViewById(R.id.imgSetEffect);
@@ -150,16 +150,16 @@ public class EditPhotoActivity extends Activity {
 		imgUndo = (ImageView) findViewById(R.id.imgSetUndo);
 		imgDone = (ImageView) findViewById(R.id.imgPhotoDone);
 
-		editGallery = (Gallery) findViewById(R.id.gallryOvetly);
-		editGallery2 = (Gallery) findViewById(R.id.gallryEffect);
-		imgShowGet.setImageBitmap(AppState.currentBitmap);
+		overlayGallery = (Gallery) findViewById(R.id.gallryOvetly);
+		effectGallery = (Gallery) findViewById(R.id.gallryEffect);
+		resultView.setImageBitmap(AppState.currentBitmap);
 		// Kept as the photo was on entry. Each overlay is blended against it, so overlays replace
 		// each other instead of stacking.
-		originalPhotoBitmap = AppState.currentBitmap;
+		originalBitmap = AppState.currentBitmap;
 
-		pd = new ProgressDialog(EditPhotoActivity.this);
-		pd.setMessage("Please wait...");
-		pd.setCancelable(false);
+		progressDialog = new ProgressDialog(EditPhotoActivity.this);
+		progressDialog.setMessage("Please wait...");
+		progressDialog.setCancelable(false);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		((WindowManager) getApplicationContext().getSystemService(
@@ -168,11 +168,11 @@ public class EditPhotoActivity extends Activity {
 		// The thumbnail edge is a 4.5th of the screen width: 1080 px gives 240, 720 px gives 160.
 		// The cast truncates.
 		int wallSize = (int) ((metrics.widthPixels) / 4.5);
-		editGallery2.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, effects,wallSize));
-		editGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, wallsThumb, wallSize));
+		effectGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, effects,wallSize));
+		overlayGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, wallsThumb, wallSize));
 
-		editGallery.setOnItemClickListener(new EditPhotoItemClickListener(this));
-		editGallery2.setOnItemClickListener(new EditPhotoOptionClickListener(this));
+		overlayGallery.setOnItemClickListener(new EditPhotoItemClickListener(this));
+		effectGallery.setOnItemClickListener(new EditPhotoOptionClickListener(this));
 
 		imgSetOverlays.setOnClickListener(new EditPhotoPanelToggleListener(this));
 		
@@ -192,9 +192,9 @@ public class EditPhotoActivity extends Activity {
 	public void applyOverlay(int keyIndex) {
 		Bitmap overlayBitmap = BitmapFactory.decodeResource(this.getResources(), keyIndex);
 		try {
-				AppState.currentBitmap = blendBitmaps(originalPhotoBitmap, overlayBitmap,
+				AppState.currentBitmap = blendBitmaps(originalBitmap, overlayBitmap,
 						70);
-				imgShowGet.setImageBitmap(AppState.currentBitmap);
+				resultView.setImageBitmap(AppState.currentBitmap);
 		} catch (NullPointerException nul) {
 			Toast.makeText(EditPhotoActivity.this, getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT).show();
 			finish();
@@ -303,7 +303,7 @@ public class EditPhotoActivity extends Activity {
 	 * Same folder, JPEG settings and naming as the frame screen's save, so both write to one
 	 * gallery folder.
 	 */
-	private void saveBitmap(Bitmap bmp) {
+	void saveImage(Bitmap bmp) {
 		if (bmp != null) {
 			try {
 				File file = null;

@@ -175,8 +175,8 @@ class EditPhotoFilterTask extends AsyncTask<Void, Void, Void> {
 
         //Display the preview depending on the type of image selected
         try {
-            AppState.resultBitmap = activity.overlayBitmap;
-            activity.resultView.setImageBitmap(AppState.resultBitmap);
+            AppState.currentBitmap = activity.overlayBitmap;
+            activity.resultView.setImageBitmap(AppState.currentBitmap);
         } catch (NullPointerException | OutOfMemoryError e) {
             Toast notfound = Toast.makeText(activity, activity.getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT);
             notfound.show();

@@ -21,7 +21,7 @@ class EditPhotoResetListener implements View.OnClickListener {
         activity.overlayGallery.setVisibility(View.GONE);
         activity.effectGallery.setVisibility(View.GONE);
         //Reset image to the original
-        AppState.resultBitmap = activity.originalBitmap;
-        activity.resultView.setImageBitmap(AppState.resultBitmap);
+        AppState.currentBitmap = activity.originalBitmap;
+        activity.resultView.setImageBitmap(AppState.currentBitmap);
     }
 }

@@ -22,10 +22,10 @@ class EditPhotoSaveListener implements View.OnClickListener {
         activity.effectGallery.setVisibility(View.GONE);
 
         // With no result bitmap, only a not-found toast is shown; nothing is saved or returned.
-        if (AppState.resultBitmap != null) {
+        if (AppState.currentBitmap != null) {
             //Save to external storage
             if (activity.editorMode) {
-                activity.saveImage(AppState.resultBitmap);
+                activity.saveImage(AppState.currentBitmap);
 
                 Toast saved = Toast.makeText(activity.getApplicationContext(), activity
                         .getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT);

@@ -76,7 +76,7 @@ public class FrameGridAdapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.imageLoader.a(imageUrl, holder.imageView, activity.displayOptions, new FrameImageLoadingListener(this, holder),
+        activity.imageLoader.displayImage(imageUrl, holder.imageView, activity.displayOptions, new FrameImageLoadingListener(this, holder),
                 new FrameImageFailListener(this, holder));
         return convertView;
     }

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import dl.glitter.frames.R;
 import dl.glitter.frames.utils.AppState;
 
@@ -13,7 +16,7 @@ import dl.glitter.frames.utils.AppState;
  * A loaded frame is stored in AppState and the screen closes with RESULT_OK. A failed load only
  * shows a toast and the screen stays open.
  */
-class FrameImageLoadListener extends com.a.a.b.f.d {
+class FrameImageLoadListener extends SimpleImageLoadingListener {
     FrameImageLoadListener(FrameActivity activity) {
         this.activity = activity;
     }
@@ -21,7 +24,7 @@ class FrameImageLoadListener extends com.a.a.b.f.d {
     final FrameActivity activity;
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedBitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
         // save it in the app's state
          AppState.frameBitmap = loadedBitmap;
         // send the activity result
@@ -33,8 +36,8 @@ class FrameImageLoadListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         // something went wrong loading the frame
         Toast t = Toast.makeText(activity.getBaseContext(), activity.getString(R.string.msg_imgNotFoundNeedNet),
                 Toast.LENGTH_SHORT);
