@@ -87,17 +87,26 @@ public class Flow {
         return crop;
     }
 
-    /** Saves the default crop, then takes the editor's done: the frame screen then holds the photo. */
-    public static void cropAndEdit(EditFrameActivity frames, Intent cropIntent) throws InterruptedException {
-        CropPhotoActivity crop = openCropper(cropIntent);
+    /** Saves the cropper's rectangle: the frame screen then opens the editor, whose intent this returns. */
+    public static Intent save(EditFrameActivity frames, Intent cropIntent, CropPhotoActivity crop) throws InterruptedException {
         crop.findViewById(R.id.btnSave).performClick();
         waitFor(crop::isFinishing);
         returnResult(frames, cropIntent, crop);
-        Intent editIntent = started(frames, EditPhotoActivity.class);
-        EditPhotoActivity edit = open(EditPhotoActivity.class, editIntent);
+        return started(frames, EditPhotoActivity.class);
+    }
+
+    /** The editor's done, handed back to the frame screen, which then shows the photo. */
+    public static void done(EditFrameActivity frames, Intent editIntent, EditPhotoActivity edit) {
         edit.findViewById(R.id.imgPhotoDone).performClick();
         returnResult(frames, editIntent, edit);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Gallery, default crop, editor's done: the photo stands in the frame. */
+    public static void placePhoto(EditFrameActivity frames, Bitmap photo) throws Exception {
+        Intent cropIntent = pickFromGallery(frames, photo);
+        Intent editIntent = save(frames, cropIntent, openCropper(cropIntent));
+        done(frames, editIntent, open(EditPhotoActivity.class, editIntent));
     }
 
     /** Hands the child's result to the parent that started it with request. */

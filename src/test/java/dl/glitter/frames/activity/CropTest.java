@@ -51,16 +51,12 @@ public class CropTest {
         assertEquals(new RectF(30, 20, 270, 180), crop.imageView.getCropRect());
 
         drag(crop, 270, 180, 200, 150);
-        crop.findViewById(R.id.btnSave).performClick();
-        Flow.waitFor(crop::isFinishing);
+        Flow.save(frames, cropIntent, crop);
         Bitmap saved = BitmapFactory.decodeFile(cropIntent.getStringExtra("image-path"));
         assertEquals(170, saved.getWidth());
         assertEquals(130, saved.getHeight());
         assertColor(Color.RED, saved.getPixel(10, 10));
         assertColor(Color.YELLOW, saved.getPixel(160, 120));
-
-        Flow.returnResult(frames, cropIntent, crop);
-        Flow.started(frames, EditPhotoActivity.class);
         assertEquals(170, AppState.currentBitmap.getWidth());
     }
 
