@@ -33,10 +33,9 @@ public class FrameServer {
         String[] parts = exchange.getRequestURI().getPath().substring("/frames/".length()).split("/");
         File category = new File(root, parts[0]);
         File[] frames = category.listFiles((dir, name) -> name.endsWith(".png"));
-        if (!"GET".equals(exchange.getRequestMethod()) || parts[0].isEmpty() || parts[0].startsWith(".")
-                || frames == null || parts.length > 2) {
-            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        } else if (parts.length == 1) {
+        boolean found = "GET".equals(exchange.getRequestMethod()) && !parts[0].isEmpty()
+                && !parts[0].startsWith(".") && frames != null;
+        if (found && parts.length == 1) {
             Arrays.sort(frames);
             StringBuilder json = new StringBuilder("[");
             for (File frame : frames) {
@@ -44,7 +43,7 @@ public class FrameServer {
                         .append("/frames/").append(parts[0]).append('/').append(frame.getName()).append("\"}");
             }
             send(exchange, 200, "application/json", json.append(']').toString().getBytes(StandardCharsets.UTF_8));
-        } else if (Arrays.asList(frames).contains(new File(category, parts[1]))) {
+        } else if (found && parts.length == 2 && Arrays.asList(frames).contains(new File(category, parts[1]))) {
             send(exchange, 200, "image/png", Files.readAllBytes(new File(category, parts[1]).toPath()));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
