@@ -44,6 +44,7 @@ public class StartTest {
         Intent editor = Flow.started(main, EditPhotoActivity.class);
         assertTrue(editor.getBooleanExtra("KEY_EDITOR", false));
         EditPhotoActivity edit = Flow.open(EditPhotoActivity.class, editor);
+        assertTrue(edit.findViewById(R.id.imgShowGet).getHeight() > 0);
         Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.imgShowGet)).getDrawable()).getBitmap();
         assertTrue(photo.sameAs(shown));
     }
