@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView whose base matrix fits and centres the bitmap, with its rotation, in the view; a
+ * An ImageView whose base matrix fits and centres the bitmap in the view; a
  * supplementary matrix moves it from there.
  */
 public class ImageViewTouchBase extends ImageView {
@@ -43,7 +43,7 @@ public class ImageViewTouchBase extends ImageView {
     }
 
     private void resetBase() {
-        baseMatrix.set(bitmapDisplayed.getRotateMatrix());
+        baseMatrix.reset();
         RectF bounds = bitmapBounds(baseMatrix);
         if (getWidth() > 0 && getHeight() > 0) {
             float scale = Math.min(getWidth() / bounds.width(), getHeight() / bounds.height());
