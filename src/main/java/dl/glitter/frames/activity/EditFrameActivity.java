@@ -228,10 +228,10 @@ public class EditFrameActivity extends Activity {
 				// JPEG has no alpha, so the background is made white before capture to fill
 				// transparent areas. onResume puts the transparent background back.
 				saveLayout.setBackgroundColor(Color.WHITE);
-				saveBitmap(captureView(saveLayout));
-				Toast.makeText(EditFrameActivity.this,
-						getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT)
-						.show();
+				if (saveBitmap(captureView(saveLayout)))
+					Toast.makeText(EditFrameActivity.this,
+							getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT)
+							.show();
 			} else {
 				Toast.makeText(EditFrameActivity.this,
 						getString(R.string.msg_setPhotoBeforeSave),
@@ -247,7 +247,8 @@ public class EditFrameActivity extends Activity {
 		super.onResume();
 	}
 
-	private void saveBitmap(Bitmap bmp) {
+	/** True once the JPEG is written and registered. A caught error is shown here. */
+	private boolean saveBitmap(Bitmap bmp) {
 		if (bmp != null) {
 			try {
 				File f = null;
@@ -277,13 +278,13 @@ public class EditFrameActivity extends Activity {
 					// capture can therefore raise the OutOfMemoryError caught below.
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-					FileOutputStream fo = new FileOutputStream(file);
-					fo.write(bytes.toByteArray());
-					fo.close();
+					try (FileOutputStream fo = new FileOutputStream(file)) {
+						fo.write(bytes.toByteArray());
+					}
 					ContentValues image = new ContentValues();
 					image.put(ImageColumns.DATE_TAKEN,
 							System.currentTimeMillis());
-					image.put(ImageColumns.MIME_TYPE, "image/*");
+					image.put(ImageColumns.MIME_TYPE, "image/jpeg");
 					image.put(ImageColumns.DATA, file.getAbsolutePath());
 					getContentResolver().insert(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
@@ -296,6 +297,7 @@ public class EditFrameActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					return true;
 				}
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -304,9 +306,12 @@ public class EditFrameActivity extends Activity {
 						.show();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
-
+		return false;
 	}// end of save
 
 	final void launchCamera() {
@@ -359,14 +364,11 @@ public class EditFrameActivity extends Activity {
 			switch (requestCode) {
 			case 0:
 				// photo picked from gallery
-				try {
-					InputStream inputStream = getContentResolver()
-							.openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(
-							tempPhotoFile);
+				try (InputStream inputStream = getContentResolver()
+						.openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								tempPhotoFile)) {
 					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
 					openCropper();
 
 				} catch (Exception e) {

@@ -17,7 +17,7 @@ class EditFrameLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // layout pass.
         activity.saveLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-        activity.targetWidth = activity.saveLayout.getMeasuredHeight();
+        activity.targetWidth = activity.saveLayout.getMeasuredWidth();
         activity.frameImage.setImageResource(R.drawable.m1);
         // Makes the save area square by copying its width into its height.
         activity.saveLayout.getLayoutParams().height = activity.saveLayout.getWidth();

@@ -301,9 +301,9 @@ public class EditPhotoActivity extends Activity {
 	
 	/**
 	 * Same folder, JPEG settings and naming as the frame screen's save, so both write to one
-	 * gallery folder.
+	 * gallery folder. True once the JPEG is written and registered.
 	 */
-	void saveImage(Bitmap bmp) {
+	boolean saveImage(Bitmap bmp) {
 		if (bmp != null) {
 			try {
 				File file = null;
@@ -331,13 +331,13 @@ public class EditPhotoActivity extends Activity {
 					imageFile.createNewFile();
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-					FileOutputStream fo = new FileOutputStream(imageFile);
-					fo.write(bytes.toByteArray());
-					fo.close();
+					try (FileOutputStream fo = new FileOutputStream(imageFile)) {
+						fo.write(bytes.toByteArray());
+					}
 					ContentValues image = new ContentValues();
 					image.put(ImageColumns.DATE_TAKEN,
 							System.currentTimeMillis());
-					image.put(ImageColumns.MIME_TYPE, "image/*");
+					image.put(ImageColumns.MIME_TYPE, "image/jpeg");
 					image.put(ImageColumns.DATA, imageFile.getAbsolutePath());
 					getContentResolver().insert(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
@@ -349,6 +349,7 @@ public class EditPhotoActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					return true;
 				}
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -357,8 +358,12 @@ public class EditPhotoActivity extends Activity {
 						.show();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
+		return false;
 
 	}// end of save
 

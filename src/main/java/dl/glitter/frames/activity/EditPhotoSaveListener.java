@@ -25,11 +25,11 @@ class EditPhotoSaveListener implements View.OnClickListener {
         if (AppState.currentBitmap != null) {
             //Save to external storage
             if (activity.editorMode) {
-                activity.saveImage(AppState.currentBitmap);
-
-                Toast saved = Toast.makeText(activity.getApplicationContext(), activity
-                        .getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT);
-                saved.show();
+                if (activity.saveImage(AppState.currentBitmap)) {
+                    Toast saved = Toast.makeText(activity.getApplicationContext(), activity
+                            .getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT);
+                    saved.show();
+                }
 
             } else {
                 Intent returnIntent = new Intent();

@@ -85,7 +85,7 @@ public class FramesTest {
         assertEquals(60, frame.getHeight());
         assertEquals(Color.rgb(48, 63, 159), frame.getPixel(2, 2));
         assertEquals(Color.TRANSPARENT, frame.getPixel(20, 30));
-        assertEquals(frames.targetWidth * 40 / 60, frames.saveLayout.getLayoutParams().width);
+        assertEquals(frames.screenWidth * 40 / 60, frames.saveLayout.getLayoutParams().width);
 
         server.stop(0);
         EditFrameActivity.savedFrameArray = null;

@@ -86,6 +86,16 @@ public class SaveShareTest {
         return files == null ? new File[0] : files;
     }
 
+    /** A file where the save folder goes makes the save fail: the user is told, and no share screen opens. */
+    static void saveFails(Activity from, int done) throws Exception {
+        File blocked = new File(from.getFilesDir(), from.getString(R.string.app_name));
+        blocked.createNewFile();
+        from.findViewById(done).performClick();
+        assertEquals(from.getString(R.string.msg_wentWrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(from).getNextStartedActivity());
+        blocked.delete();
+    }
+
     /** The share screen that the save opened shows the saved file, and its share button sends it. */
     Bitmap shareSaved(Activity from) {
         File[] files = saved(from);
@@ -111,6 +121,7 @@ public class SaveShareTest {
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(40, 160, 220));
         Flow.placePhoto(frames, photo);
+        saveFails(frames, R.id.imgSave);
 
         frames.findViewById(R.id.imgSave).performClick();
         assertEquals(frames.getString(R.string.msg_saveToSD), ShadowToast.getTextOfLatestToast());
@@ -140,6 +151,7 @@ public class SaveShareTest {
         EditPhotoActivity edit = Flow.open(EditPhotoActivity.class, Flow.started(main, EditPhotoActivity.class));
         edit.effectGallery.performItemClick(null, 0, 0);
         Flow.waitFor(() -> !edit.progressDialog.isShowing());
+        saveFails(edit, R.id.imgPhotoDone);
         edit.findViewById(R.id.imgPhotoDone).performClick();
         assertFalse(edit.isFinishing());
 
