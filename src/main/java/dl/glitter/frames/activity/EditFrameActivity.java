@@ -299,12 +299,7 @@ public class EditFrameActivity extends Activity {
 					}
 					return true;
 				}
-			} catch (OutOfMemoryError e) {
-				e.printStackTrace();
-				Toast.makeText(getApplicationContext(),
-						getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT)
-						.show();
-			} catch (Exception e) {
+			} catch (OutOfMemoryError | Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT)
