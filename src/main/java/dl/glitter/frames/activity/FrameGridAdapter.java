@@ -77,7 +77,7 @@ public class FrameGridAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         activity.imageLoader.displayImage(imageUrl, holder.imageView, activity.displayOptions, new FrameImageLoadingListener(this, holder),
-                new FrameImageFailListener(this, holder));
+                new FrameImageProgressListener(this, holder));
         return convertView;
     }
 }

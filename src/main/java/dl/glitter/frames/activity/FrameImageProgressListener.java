@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 /**
  * Moves the cell's progress bar as its thumbnail downloads.
  */
-class FrameImageFailListener implements ImageLoadingProgressListener {
-    FrameImageFailListener(FrameGridAdapter adapter, FrameGridViewHolder holder) {
+class FrameImageProgressListener implements ImageLoadingProgressListener {
+    FrameImageProgressListener(FrameGridAdapter adapter, FrameGridViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
