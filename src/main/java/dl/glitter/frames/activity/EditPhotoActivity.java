@@ -171,12 +171,12 @@ public class EditPhotoActivity extends Activity {
 		effectGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, effects,wallSize));
 		overlayGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, wallsThumb, wallSize));
 
-		overlayGallery.setOnItemClickListener(new EditPhotoItemClickListener(this));
-		effectGallery.setOnItemClickListener(new EditPhotoOptionClickListener(this));
+		overlayGallery.setOnItemClickListener(new EditPhotoOverlayClickListener(this));
+		effectGallery.setOnItemClickListener(new EditPhotoEffectClickListener(this));
 
-		imgSetOverlays.setOnClickListener(new EditPhotoPanelToggleListener(this));
+		imgSetOverlays.setOnClickListener(new EditPhotoOverlayPanelToggleListener(this));
 		
-		imgSetEffect.setOnClickListener(new EditPhotoOtherPanelToggleListener(this));
+		imgSetEffect.setOnClickListener(new EditPhotoEffectPanelToggleListener(this));
 
 		imgUndo.setOnClickListener(new EditPhotoResetListener(this));
 

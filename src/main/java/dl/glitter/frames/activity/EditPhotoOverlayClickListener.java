@@ -3,10 +3,10 @@ package dl.glitter.frames.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditPhotoItemClickListener implements AdapterView.OnItemClickListener {
+class EditPhotoOverlayClickListener implements AdapterView.OnItemClickListener {
     final EditPhotoActivity activity;
 
-    EditPhotoItemClickListener(EditPhotoActivity activity) {
+    EditPhotoOverlayClickListener(EditPhotoActivity activity) {
         this.activity = activity;
     }
 

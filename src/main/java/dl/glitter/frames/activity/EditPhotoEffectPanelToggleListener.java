@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the effect panel and always hides the overlay panel, so at most one panel is open.
  */
-class EditPhotoOtherPanelToggleListener implements View.OnClickListener {
+class EditPhotoEffectPanelToggleListener implements View.OnClickListener {
     final EditPhotoActivity activity;
 
-    EditPhotoOtherPanelToggleListener(EditPhotoActivity activity) {
+    EditPhotoEffectPanelToggleListener(EditPhotoActivity activity) {
         this.activity = activity;
     }
 

@@ -3,8 +3,8 @@ package dl.glitter.frames.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditPhotoOptionClickListener implements AdapterView.OnItemClickListener {
-    EditPhotoOptionClickListener(EditPhotoActivity activity) {
+class EditPhotoEffectClickListener implements AdapterView.OnItemClickListener {
+    EditPhotoEffectClickListener(EditPhotoActivity activity) {
         this.activity = activity;
     }
 

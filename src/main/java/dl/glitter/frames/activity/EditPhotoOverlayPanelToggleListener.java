@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Toggles the overlay panel and always hides the effect panel, so at most one panel is open.
  */
-class EditPhotoPanelToggleListener implements View.OnClickListener {
-    EditPhotoPanelToggleListener(EditPhotoActivity activity) {
+class EditPhotoOverlayPanelToggleListener implements View.OnClickListener {
+    EditPhotoOverlayPanelToggleListener(EditPhotoActivity activity) {
         this.activity = activity;
     }
 
