@@ -43,13 +43,13 @@ public class EditPhotoActivity extends Activity {
 	
 	Bitmap originalBitmap;
 	
-	int[] boxThumbs = new int[] { R.drawable.wall1box, R.drawable.wall2box,
+	int[] overlays = new int[] { R.drawable.wall1box, R.drawable.wall2box,
 			R.drawable.wall3box, R.drawable.wall4box, R.drawable.wall5box,
 			R.drawable.wall6box, R.drawable.wall7box, R.drawable.wall8box,
 			R.drawable.wall9box, R.drawable.wall10box, R.drawable.wall11box,
 			R.drawable.wall12box };
 
-	int[] wallsThumb = new int[] { R.drawable.wallt1, R.drawable.wallt2,
+	int[] overlayThumbs = new int[] { R.drawable.wallt1, R.drawable.wallt2,
 			R.drawable.wallt3, R.drawable.wallt4, R.drawable.wallt5,
 			R.drawable.wallt6, R.drawable.wallt7, R.drawable.wallt8,
 			R.drawable.wallt9, R.drawable.wallt10, R.drawable.wallt11,
@@ -76,7 +76,7 @@ public class EditPhotoActivity extends Activity {
 			R.drawable.effect_smooth, R.drawable.effect_tint };
 
 
-	Bitmap overlayBitmap = null;
+	Bitmap filteredBitmap = null;
 	Gallery overlayGallery,effectGallery;
 	boolean editorMode = false;
 	PhotoEditor editor = new PhotoEditor();
@@ -167,9 +167,9 @@ public class EditPhotoActivity extends Activity {
 
 		// The thumbnail edge is a 4.5th of the screen width: 1080 px gives 240, 720 px gives 160.
 		// The cast truncates.
-		int wallSize = (int) ((metrics.widthPixels) / 4.5);
-		effectGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, effects,wallSize));
-		overlayGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, wallsThumb, wallSize));
+		int thumbSize = (int) ((metrics.widthPixels) / 4.5);
+		effectGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, effects,thumbSize));
+		overlayGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, overlayThumbs, thumbSize));
 
 		overlayGallery.setOnItemClickListener(new EditPhotoOverlayClickListener(this));
 		effectGallery.setOnItemClickListener(new EditPhotoEffectClickListener(this));
@@ -186,11 +186,11 @@ public class EditPhotoActivity extends Activity {
 	}
 
 	/**
-	 * keyIndex is a drawable resource id, not a list position. A null bitmap or running out of
+	 * overlayId is a drawable resource id, not a list position. A null bitmap or running out of
 	 * memory shows an error and closes the screen.
 	 */
-	public void applyOverlay(int keyIndex) {
-		Bitmap overlayBitmap = BitmapFactory.decodeResource(this.getResources(), keyIndex);
+	public void applyOverlay(int overlayId) {
+		Bitmap overlayBitmap = BitmapFactory.decodeResource(this.getResources(), overlayId);
 		try {
 				AppState.currentBitmap = blendBitmaps(originalBitmap, overlayBitmap,
 						70);

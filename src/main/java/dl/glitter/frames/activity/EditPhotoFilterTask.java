@@ -20,7 +20,7 @@ class EditPhotoFilterTask extends AsyncTask<Void, Void, Void> {
 
     final EditPhotoActivity activity;
     /**
-     * Effect ids run from 1 to 29. Any other value leaves overlayBitmap unchanged, and the
+     * Effect ids run from 1 to 29. Any other value leaves filteredBitmap unchanged, and the
      * previous result is shown again.
      */
     int filterType;
@@ -40,122 +40,122 @@ class EditPhotoFilterTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the worker thread. It only writes activity.overlayBitmap, which is read back on the
+     * Runs on the worker thread. It only writes activity.filteredBitmap, which is read back on the
      * UI thread in onPostExecute.
      */
     protected Void applyFilter(Void... params) {
         switch (filterType) {
-            // Each case replaces overlayBitmap with a new result of the editor call. The argument
+            // Each case replaces filteredBitmap with a new result of the editor call. The argument
             // values fix how each numbered effect looks, so changing one changes what that list
             // item shows.
             case 1:
-                activity.overlayBitmap = activity.editor.invert(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.invert(activity.originalBitmap);
                 break;
             case 2:
-                activity.overlayBitmap = activity.editor.boostChannel(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.boostChannel(activity.originalBitmap,
                         1, 1.0F);
                 break;
             case 3:
-                activity.overlayBitmap = activity.editor.boostChannel(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.boostChannel(activity.originalBitmap,
                         2, 1.0F);
                 break;
             case 4:
-                activity.overlayBitmap = activity.editor.boostChannel(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.boostChannel(activity.originalBitmap,
                         3, 3.0F);
                 break;
             case 5:
-                activity.overlayBitmap = activity.editor.adjustBrightness(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.adjustBrightness(activity.originalBitmap,
                         80);
                 break;
             case 6:
                 // * 6 Effect
-                activity.overlayBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
                         255.0, 0.0, 0.0);
                 break;
             case 7:
                 // * 7 Effect
-                activity.overlayBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
                         0.0, 255.0, 0.0);
                 break;
             case 8:
                 // * 8 Effect
-                activity.overlayBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
                         0.0, 0.0, 255.0);
                 break;
             case 9:
                 // * 9 Effect
-                activity.overlayBitmap = activity.editor.reduceColorDepth(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.reduceColorDepth(activity.originalBitmap,
                         64);
                 break;
             case 10:
-                activity.overlayBitmap = activity.editor.reduceColorDepth(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.reduceColorDepth(activity.originalBitmap,
                         32);
                 break;
             case 11:
-                activity.overlayBitmap = activity.editor.adjustContrast(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.adjustContrast(activity.originalBitmap,
                         70d);
                 break;
             case 12:
-                activity.overlayBitmap = activity.editor.grayscale(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.grayscale(activity.originalBitmap);
                 break;
             case 13:
-                activity.overlayBitmap = activity.editor.emboss(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.emboss(activity.originalBitmap);
                 break;
             case 14:
-                activity.overlayBitmap = activity.editor.engrave(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.engrave(activity.originalBitmap);
                 break;
             case 15:
-                activity.overlayBitmap = activity.editor.sharpen(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.sharpen(activity.originalBitmap);
                 break;
             case 16:
-                activity.overlayBitmap = activity.editor.adjustGamma(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.adjustGamma(activity.originalBitmap,
                         1.8, 1.8, 1.8);
                 break;
             case 17:
-                activity.overlayBitmap = activity.editor.blur(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.blur(activity.originalBitmap);
                 break;
             case 18:
-                activity.overlayBitmap = activity.editor.smooth(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.smooth(activity.originalBitmap,
                         2);
                 break;
             case 19:
-                activity.overlayBitmap = activity.editor.mirror(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.mirror(activity.originalBitmap);
                 break;
             case 20:
-                activity.overlayBitmap = activity.editor.posterize(activity.originalBitmap);
+                activity.filteredBitmap = activity.editor.posterize(activity.originalBitmap);
                 break;
             case 21:
-                activity.overlayBitmap = activity.editor.rotateHue(activity.originalBitmap, 1);
+                activity.filteredBitmap = activity.editor.rotateHue(activity.originalBitmap, 1);
                 break;
             // Cases 22 to 24 share the first argument, 10, and differ in the three factors after
             // it.
             case 22:
-                activity.overlayBitmap = activity.editor.applyToning(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.applyToning(activity.originalBitmap,
                         10, 1.5, 0.6, 0.12);
                 break;
             case 23:
-                activity.overlayBitmap = activity.editor.applyToning(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.applyToning(activity.originalBitmap,
                         10, 0.88, 2.45, 1.43);
                 break;
             case 24:
-                activity.overlayBitmap = activity.editor.applyToning(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.applyToning(activity.originalBitmap,
                         10, 1.2, 0.87, 2.1);
                 break;
             case 25:
-                activity.overlayBitmap = activity.editor.adjustSaturation(activity.originalBitmap, 100.0);
+                activity.filteredBitmap = activity.editor.adjustSaturation(activity.originalBitmap, 100.0);
                 break;
             case 26:
-                activity.overlayBitmap = activity.editor.tint(activity.originalBitmap, Color.CYAN);
+                activity.filteredBitmap = activity.editor.tint(activity.originalBitmap, Color.CYAN);
                 break;
             case 27:
-                activity.overlayBitmap = activity.editor.tint(activity.originalBitmap,
+                activity.filteredBitmap = activity.editor.tint(activity.originalBitmap,
                         Color.YELLOW);
                 break;
             case 28:
-                activity.overlayBitmap = activity.editor.tint(activity.originalBitmap, Color.GREEN);
+                activity.filteredBitmap = activity.editor.tint(activity.originalBitmap, Color.GREEN);
                 break;
             case 29:
-                activity.overlayBitmap = activity.editor.adjustHue(activity.originalBitmap, 100);
+                activity.filteredBitmap = activity.editor.adjustHue(activity.originalBitmap, 100);
                 break;
 
 
@@ -175,7 +175,7 @@ class EditPhotoFilterTask extends AsyncTask<Void, Void, Void> {
 
         //Display the preview depending on the type of image selected
         try {
-            AppState.currentBitmap = activity.overlayBitmap;
+            AppState.currentBitmap = activity.filteredBitmap;
             activity.resultView.setImageBitmap(AppState.currentBitmap);
         } catch (NullPointerException | OutOfMemoryError e) {
             Toast notfound = Toast.makeText(activity, activity.getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT);

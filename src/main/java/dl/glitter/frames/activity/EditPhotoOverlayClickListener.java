@@ -12,8 +12,8 @@ class EditPhotoOverlayClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes boxThumbs directly, so the list must never hold more items than that
+        // position indexes overlays directly, so the list must never hold more items than that
         // array.
-        activity.applyOverlay(activity.boxThumbs[position]);
+        activity.applyOverlay(activity.overlays[position]);
     }
 }
