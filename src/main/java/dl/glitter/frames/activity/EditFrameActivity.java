@@ -251,27 +251,27 @@ public class EditFrameActivity extends Activity {
 	private boolean saveBitmap(Bitmap bmp) {
 		if (bmp != null) {
 			try {
-				File f = null;
+				File folder = null;
 				// contains() also matches the read-only mounted state. A failed write there ends
 				// in the generic catch below.
 				boolean cardPresent = Environment.getExternalStorageState()
 						.contains(Environment.MEDIA_MOUNTED);
 				if (cardPresent) {
-					f = new File(Environment.getExternalStorageDirectory()
+					folder = new File(Environment.getExternalStorageDirectory()
 							+ "/" + getString(R.string.app_name));
 				} else {
-					f = new File(getFilesDir() + "/"
+					folder = new File(getFilesDir() + "/"
 							+ getString(R.string.app_name));
 				}
 				boolean success = true;
-				if (!f.exists()) {
-					success = f.mkdirs();
+				if (!folder.exists()) {
+					success = folder.mkdirs();
 				}
 				if (success) {
 					Calendar calendar = Calendar.getInstance();
 					// The name comes from the current time in ms. Two saves in the same
 					// millisecond target the same file.
-					File file = new File(f.getAbsolutePath() + File.separator
+					File file = new File(folder.getAbsolutePath() + File.separator
 							+ "Image_" + calendar.getTimeInMillis() + ".jpg");
 					file.createNewFile();
 					// The whole JPEG at quality 100 is built in memory before writing. A large

@@ -306,26 +306,26 @@ public class EditPhotoActivity extends Activity {
 	boolean saveImage(Bitmap bmp) {
 		if (bmp != null) {
 			try {
-				File file = null;
+				File folder = null;
 				boolean cardPresent = android.os.Environment
 						.getExternalStorageState().contains(
 								android.os.Environment.MEDIA_MOUNTED);
 				if (cardPresent) {
-					file = new File(
+					folder = new File(
 							android.os.Environment
 									.getExternalStorageDirectory() + "/"
 									+ getString(R.string.app_name));
 				} else {
-					file = new File(getFilesDir() + "/"
+					folder = new File(getFilesDir() + "/"
 							+ getString(R.string.app_name));
 				}
 				boolean success = true;
-				if (!file.exists()) {
-					success = file.mkdirs();
+				if (!folder.exists()) {
+					success = folder.mkdirs();
 				}
 				if (success) {
 					Calendar c = Calendar.getInstance();
-					File imageFile = new File(file.getAbsolutePath()
+					File imageFile = new File(folder.getAbsolutePath()
 							+ File.separator + "Image_"
 							+ c.getTimeInMillis() + ".jpg");
 					imageFile.createNewFile();
