@@ -2,8 +2,6 @@ package dl.glitter.frames.activity;
 
 import android.graphics.Bitmap;
 
-import dl.glitter.frames.crop.ImageViewTouchBase;
-
 import java.util.concurrent.CountDownLatch;
 
 class CropBitmapPostRunnable implements Runnable {
@@ -28,7 +26,7 @@ class CropBitmapPostRunnable implements Runnable {
             owner.activity.bitmap = bitmap;
         }
         if (owner.activity.imageView.getScale() == 1F) {
-            ((ImageViewTouchBase) owner.activity.imageView).center(true, true);
+            owner.activity.imageView.center(true, true);
         }
 
         // Reached on every path, even when nothing changed, so the waiting thread is always

@@ -1,6 +1,5 @@
 package dl.glitter.frames.activity;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import dl.glitter.frames.crop.ImageEffects;
@@ -19,13 +18,8 @@ class CropRotateLeftListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bitmap bitmap = activity.bitmap;
-        // The result is stored on the activity first, because the new RotateBitmap is built from
-        // activity.bitmap.
-        bitmap = ImageEffects.rotate(bitmap, -90.0F);
-        activity.bitmap = bitmap;
-        RotateBitmap rotateBitmap = new RotateBitmap(activity.bitmap);
-        activity.imageView.setImageRotateBitmapResetBase(rotateBitmap, true);
+        activity.bitmap = ImageEffects.rotate(activity.bitmap, -90.0F);
+        activity.imageView.setImageRotateBitmapResetBase(new RotateBitmap(activity.bitmap), true);
         activity.refreshRunnable.run();
     }
 }
