@@ -68,22 +68,18 @@ class EditPhotoFilterTask extends AsyncTask<Void, Void, Void> {
                         80);
                 break;
             case 6:
-                // * 6 Effect
                 activity.filteredBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
                         255.0, 0.0, 0.0);
                 break;
             case 7:
-                // * 7 Effect
                 activity.filteredBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
                         0.0, 255.0, 0.0);
                 break;
             case 8:
-                // * 8 Effect
                 activity.filteredBitmap = activity.editor.applyColorFilter(activity.originalBitmap,
                         0.0, 0.0, 255.0);
                 break;
             case 9:
-                // * 9 Effect
                 activity.filteredBitmap = activity.editor.reduceColorDepth(activity.originalBitmap,
                         64);
                 break;
@@ -178,8 +174,7 @@ class EditPhotoFilterTask extends AsyncTask<Void, Void, Void> {
             AppState.currentBitmap = activity.filteredBitmap;
             activity.resultView.setImageBitmap(AppState.currentBitmap);
         } catch (NullPointerException | OutOfMemoryError e) {
-            Toast notfound = Toast.makeText(activity, activity.getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT);
-            notfound.show();
+            Toast.makeText(activity, activity.getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT).show();
             activity.finish();
         }
 

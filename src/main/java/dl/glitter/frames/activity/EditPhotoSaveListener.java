@@ -26,21 +26,18 @@ class EditPhotoSaveListener implements View.OnClickListener {
             //Save to external storage
             if (activity.editorMode) {
                 if (activity.saveImage(AppState.currentBitmap)) {
-                    Toast saved = Toast.makeText(activity.getApplicationContext(), activity
-                            .getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT);
-                    saved.show();
+                    Toast.makeText(activity.getApplicationContext(), activity
+                            .getString(R.string.msg_saveToSD), Toast.LENGTH_SHORT).show();
                 }
 
             } else {
-                Intent returnIntent = new Intent();
                 //Return to parent activity
-                activity.setResult(Activity.RESULT_OK, returnIntent);
+                activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.onBackPressed();
             }
         } else {
-            Toast notfound = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_imgNotFound),
-                    Toast.LENGTH_SHORT);
-            notfound.show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_imgNotFound),
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -28,10 +28,9 @@ class FrameImageLoadListener extends SimpleImageLoadingListener {
         // save it in the app's state
          AppState.frameBitmap = loadedBitmap;
         // send the activity result
-        Intent returnIntent = new Intent();
         // The returned intent is empty; the caller has to read the frame from
         // AppState.frameBitmap.
-        activity.setResult(Activity.RESULT_OK, returnIntent);
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.onBackPressed();
     }
 
@@ -39,8 +38,7 @@ class FrameImageLoadListener extends SimpleImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
         // something went wrong loading the frame
-        Toast t = Toast.makeText(activity.getBaseContext(), activity.getString(R.string.msg_imgNotFoundNeedNet),
-                Toast.LENGTH_SHORT);
-        t.show();
+        Toast.makeText(activity.getBaseContext(), activity.getString(R.string.msg_imgNotFoundNeedNet),
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,8 +21,7 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
         if (progressBar.getVisibility() == View.GONE) {
             activity.loadFrame(position);
         } else {
-            Toast t = Toast.makeText(activity, activity.getString(R.string.msg_pleasewait), Toast.LENGTH_SHORT);
-            t.show();
+            Toast.makeText(activity, activity.getString(R.string.msg_pleasewait), Toast.LENGTH_SHORT).show();
         }
     }
 }
