@@ -132,7 +132,6 @@ public class EditFrameActivity extends Activity {
 		saveLayout.getViewTreeObserver().addOnGlobalLayoutListener(
 				new EditFrameLayoutListener(this));
 
-		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		File mFolder = null;
 		// The temp photo goes in a dot-prefixed folder on external storage when it is mounted,
 		// otherwise under the app's files dir.

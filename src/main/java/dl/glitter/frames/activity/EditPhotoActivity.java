@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Images.ImageColumns;
 import android.util.DisplayMetrics;
@@ -83,7 +84,6 @@ public class EditPhotoActivity extends Activity {
 	
 	private AdView adView;
 	private InterstitialAd interstitialAd;
-	String saveString;
 
 	/**
 	 * The output takes bmp1's size and bmp2 is stretched over it. alpha is 0..255, so 70 draws the
@@ -167,7 +167,7 @@ public class EditPhotoActivity extends Activity {
 
 		// The thumbnail edge is a 4.5th of the screen width: 1080 px gives 240, 720 px gives 160.
 		// The cast truncates.
-		int thumbSize = (int) ((metrics.widthPixels) / 4.5);
+		int thumbSize = (int) (metrics.widthPixels / 4.5);
 		effectGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, effects,thumbSize));
 		overlayGallery.setAdapter(new ThumbnailAdapter(EditPhotoActivity.this, overlayThumbs, thumbSize));
 
@@ -307,14 +307,11 @@ public class EditPhotoActivity extends Activity {
 		if (bmp != null) {
 			try {
 				File folder = null;
-				boolean cardPresent = android.os.Environment
-						.getExternalStorageState().contains(
-								android.os.Environment.MEDIA_MOUNTED);
+				boolean cardPresent = Environment.getExternalStorageState()
+						.contains(Environment.MEDIA_MOUNTED);
 				if (cardPresent) {
-					folder = new File(
-							android.os.Environment
-									.getExternalStorageDirectory() + "/"
-									+ getString(R.string.app_name));
+					folder = new File(Environment.getExternalStorageDirectory()
+							+ "/" + getString(R.string.app_name));
 				} else {
 					folder = new File(getFilesDir() + "/"
 							+ getString(R.string.app_name));

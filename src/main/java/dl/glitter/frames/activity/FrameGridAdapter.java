@@ -1,10 +1,7 @@
 package dl.glitter.frames.activity;
 
-import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -59,12 +56,6 @@ public class FrameGridAdapter extends BaseAdapter {
         } else {
             holder = (FrameGridViewHolder) convertView.getTag();
         }
-        DisplayMetrics display = new DisplayMetrics();
-        WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService(Context
-                .WINDOW_SERVICE);
-
-        wm.getDefaultDisplay().getMetrics(display);
-
         // Squares the cell by copying the width into the height. This needs a fixed pixel width,
         // because a MATCH_PARENT or WRAP_CONTENT constant would be copied as is.
         holder.frameLayout.getLayoutParams().height = holder.frameLayout.getLayoutParams().width;
