@@ -109,7 +109,10 @@ public class PhotoEditor {
 	}
 
 	public Bitmap grayscale(Bitmap src) {
-		return filter(src, c -> argb(c, gray(c), gray(c), gray(c)));
+		return filter(src, c -> {
+			double gray = gray(c);
+			return argb(c, gray, gray, gray);
+		});
 	}
 
 	public Bitmap emboss(Bitmap src) {
@@ -165,7 +168,10 @@ public class PhotoEditor {
 	}
 
 	public Bitmap applyToning(Bitmap src, int depth, double red, double green, double blue) {
-		return filter(src, c -> argb(c, gray(c) + depth * red, gray(c) + depth * green, gray(c) + depth * blue));
+		return filter(src, c -> {
+			double gray = gray(c);
+			return argb(c, gray + depth * red, gray + depth * green, gray + depth * blue);
+		});
 	}
 
 	public Bitmap adjustSaturation(Bitmap src, double percent) {
