@@ -38,10 +38,8 @@ public class MainActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0 && resultCode == RESULT_OK) {
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
+			try (InputStream inputStream = getContentResolver().openInputStream(data.getData())) {
 				AppState.currentBitmap = BitmapFactory.decodeStream(inputStream);
-				inputStream.close();
 				Intent intent = new Intent(MainActivity.this, EditPhotoActivity.class);
 				intent.putExtra("KEY_EDITOR", true);
 				startActivity(intent);
